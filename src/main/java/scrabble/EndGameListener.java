@@ -1,0 +1,9 @@
+package scrabble;
+
+/**
+ * Implemented by whatever must react when a game ends.
+ */
+public interface EndGameListener
+{
+  public void EndGame();
+}
