@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
@@ -32,6 +33,17 @@ public class ScrabbleTestHelper
     cView.Open();
     return cView;
   }
+
+
+  /**
+   * Sends the action command of one of the game's buttons (endturn, newgame, options, exit) to
+   * the game on the event thread, without waiting: answer its dialogs, then Finish.
+   */
+  public static void Command( ScrabbleGame cGame, String strCommand )
+  {
+    Later( () -> cGame.actionPerformed( new ActionEvent( cGame, ActionEvent.ACTION_PERFORMED, strCommand ) ) );
+  }
+
 
 
   /**
@@ -183,6 +195,17 @@ public class ScrabbleTestHelper
   {
     PressRack( cGame.mcBoard.GetCurrentPlayer(), cPiece );
     PressSquare( cGame.mcBoard, nCol, nRow, MouseEvent.BUTTON1 );
+  }
+
+
+
+  /** The nIndex-th piece of the rack that is not a blank, so that no letter is asked for. */
+  public static Piece NonBlank( Player cPlayer, int nIndex )
+  {
+    for( Object cPiece : cPlayer.mcPieces )
+      if( !( (Piece)cPiece ).isBlank() && ( nIndex-- == 0 ) )
+        return (Piece)cPiece;
+    return null;
   }
 
 
