@@ -5,10 +5,12 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Image;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -28,6 +30,12 @@ public class ScrabbleTestHelper
    */
   public static ScrabbleView StartView()
   {
+    // A game started before in this JVM drew from the one bag: fill it again as New Game does.
+    if( BagOfPieces.mcBagInstance != null )
+    {
+      BagOfPieces.ResetBag();
+      Player.resetPlayers();
+    }
     ScrabbleView cView = new ScrabbleView();
     cView.init();
     cView.Open();
@@ -138,7 +146,8 @@ public class ScrabbleTestHelper
   {
     AbstractButton cButton = (AbstractButton)Find( cContainer, AbstractButton.class, strButton );
     assertNotNull( "no button " + strButton, cButton );
-    OnEdt( () -> cButton.doClick() );
+    // not waited for: the button may open a modal dialog
+    SwingUtilities.invokeLater( () -> cButton.doClick() );
   }
 
 
@@ -195,6 +204,51 @@ public class ScrabbleTestHelper
   {
     PressRack( cGame.mcBoard.GetCurrentPlayer(), cPiece );
     PressSquare( cGame.mcBoard, nCol, nRow, MouseEvent.BUTTON1 );
+  }
+
+
+
+  /** Presses End Turn, accepts the words offered and returns the question. */
+  public static String EndTurnAccepted( ScrabbleGame cGame ) throws Throwable
+  {
+    Command( cGame, "endturn" );
+    String strAsked = Answer( null, "Yes" );
+    Finish();
+    return strAsked;
+  }
+
+
+
+  /** Gives cPlayer a rack of new pieces with these letters and points in place of his own. */
+  public static Piece[] Rack( Player cPlayer, String strLetters, int... anPoints ) throws Exception
+  {
+    Piece[] acPieces = new Piece[anPoints.length];
+    Vector vPieces = new Vector();
+    for( int nPos = 0; nPos < acPieces.length; nPos++ )
+      vPieces.add( acPieces[nPos] = new Piece( anPoints[nPos], strLetters.charAt( nPos ), (Image)null ) );
+    OnEdt( () -> {
+      cPlayer.mcPieces.clear();
+      cPlayer.AddPieces( vPieces );
+    } );
+    return acPieces;
+  }
+
+
+
+  /** Puts a piece of an earlier turn on the square (nCol,nRow); the first turn is then over. */
+  public static void Seed( ScrabbleGame cGame, char cLetter, int nPoints, int nCol, int nRow )
+  {
+    Piece cPiece = new Piece( nPoints, cLetter, (Image)null );
+    cPiece.setPosition( nCol, nRow );
+    cGame.mcBoard.maBoardPieces.add( cPiece );
+    cGame.mcBoard.mbFirstTurn = false;
+  }
+
+
+
+  public static Player PlayerAt( ScrabbleGame cGame, int nIndex )
+  {
+    return (Player)cGame.mcPlayers.elementAt( nIndex );
   }
 
 

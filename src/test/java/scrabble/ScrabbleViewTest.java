@@ -37,4 +37,15 @@ public class ScrabbleViewTest
         assertNotNull( strButton, ScrabbleTestHelper.Find( cView.mcFrame, JButton.class, strButton ) );
     } );
   }
+
+
+
+  @Test
+  public void ExitClosesWindow() throws Throwable
+  {
+    ScrabbleView cView = ScrabbleTestHelper.StartView();
+    ScrabbleTestHelper.Command( cView, "exit" );
+    ScrabbleTestHelper.Finish();
+    assertFalse( cView.mcFrame.isDisplayable() );
+  }
 }
