@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -44,6 +46,9 @@ public class ScrabbleAppletTest
     ScrabbleTestHelper.Play( cApplet, cTwo, 8, 7 );
 
     ScrabbleTestHelper.Command( cApplet, "endturn" );
+    // the applet's prompt opens over the applet
+    JOptionPane cPane = ScrabbleTestHelper.WaitFor( JOptionPane.class );
+    assertSame( cFrame, SwingUtilities.getWindowAncestor( cPane ).getOwner() );
     String strAsked = ScrabbleTestHelper.Answer( null, "Yes" );
     ScrabbleTestHelper.Finish();
 
