@@ -8,11 +8,11 @@ import java.applet.Applet;
  */
 public class Logger
 {
-  public static final int DEBUG = 0;
-  public static final int INFO = 1;
-  public static final int TEST = 2;
-  public static final int WARNING = 3;
-  public static final int FATAL = 4;
+  protected static final int DEBUG = 0;
+  protected static final int INFO = 1;
+  protected static final int TEST = 2;
+  protected static final int WARNING = 3;
+  protected static final int FATAL = 4;
 
   public Logger( Object cObject, String strMethod )
   {

@@ -25,14 +25,14 @@ import javax.swing.JTextField;
  */
 public class OptionsController
 {
-  public static final int INT = 0;
-  public static final int STRING = 1;
-  public static final int STRING_LIST = 2;
-  public static final int COLOR = 3;
-  public static final int TRANSPARENT_COLOR = 4;
+  protected static final int INT = 0;
+  protected static final int STRING = 1;
+  protected static final int STRING_LIST = 2;
+  protected static final int COLOR = 3;
+  protected static final int TRANSPARENT_COLOR = 4;
 
   /** Alpha of a transparent colour, as in the board's own overlay fallback. */
-  public static final int TRANSPARENT_ALPHA = 50;
+  protected static final int TRANSPARENT_ALPHA = 50;
 
   public static OptionsController GetInstance()
   {
