@@ -39,7 +39,7 @@ public class ScrabbleAppletTest
     assertNotNull( ScrabbleTestHelper.Find( cFrame, JButton.class, "End Turn" ) );
     assertNull( ScrabbleTestHelper.Find( cFrame, JButton.class, "Exit" ) );
 
-    Player cFirst = (Player)cApplet.mcPlayers.elementAt( 0 );
+    Player cFirst = ScrabbleTestHelper.PlayerAt( cApplet, 0 );
     Piece cOne = ScrabbleTestHelper.NonBlank( cFirst, 0 );
     Piece cTwo = ScrabbleTestHelper.NonBlank( cFirst, 1 );
     ScrabbleTestHelper.Play( cApplet, cOne, 7, 7 );

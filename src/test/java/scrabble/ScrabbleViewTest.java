@@ -24,8 +24,8 @@ public class ScrabbleViewTest
       assertEquals( new Dimension( 450, 450 ), cView.mcBoard.getSize() );
       assertEquals( 2, cView.mcPlayers.size() );
 
-      Player cFirst = (Player)cView.mcPlayers.elementAt( 0 );
-      Player cSecond = (Player)cView.mcPlayers.elementAt( 1 );
+      Player cFirst = ScrabbleTestHelper.PlayerAt( cView, 0 );
+      Player cSecond = ScrabbleTestHelper.PlayerAt( cView, 1 );
       assertEquals( 7, cFirst.mcPieces.size() );
       assertEquals( 7, cSecond.mcPieces.size() );
       assertTrue( cFirst.mbActivePlayer );
