@@ -105,13 +105,13 @@ public class TurnTest
 
     PressSquare( cBoard, 8, 8, MouseEvent.BUTTON1 );
     PressSquare( cBoard, 9, 7, MouseEvent.BUTTON1 );
-    assertTrue( Refused( cView, "q" ).contains( "Spaces Between Letters" ) );
+    assertTrue( Refused( cView, "" ).contains( "Spaces Between Letters" ) );
 
     PressSquare( cBoard, 9, 7, MouseEvent.BUTTON1 );
     PressSquare( cBoard, 8, 7, MouseEvent.BUTTON1 );
     Command( cView, "endturn" );
-    Answer( "q", "OK" );
-    Answer( null, "No" );
+    Answer( null, "Cancel" );
+    assertTrue( Answer( null, "No" ).contains( "AA" ) );
     assertTrue( Answer( null, "OK" ).contains( "Not Accepted" ) );
     Finish();
     assertEquals( '_', acPieces[0].getLetter() );
