@@ -109,8 +109,8 @@ public class ScrabbleBoard extends JPanel
 			if(((Piece)words.elementAt(i)).isBlank() &&
 				((Piece)words.elementAt(i)).getLetter() == '_')
 			{
-				// The first character of the upper-cased answer becomes the letter. Cancel or an
-				// empty answer gives the default "A".
+				// The first character of the upper-cased answer becomes the letter. An empty
+				// answer asks again; Cancel gives the default "A".
 				cUP = new UserPrompt();
 				((Piece)words.elementAt(i)).setLetter(
 					cUP.PromptForString(

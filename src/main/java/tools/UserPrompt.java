@@ -57,14 +57,19 @@ public class UserPrompt
 
 
   /**
-   * The field starts with strDefault; Cancel or an empty answer gives strDefault.
+   * The field starts with strDefault; asks again while the answer is empty; Cancel gives strDefault.
    */
   public String PromptForString( String strMessage, String strDefault )
   {
-    String strAnswer = JOptionPane.showInputDialog( null, strMessage, strDefault );
+    String strAnswer = "";
 
-    if( ( strAnswer == null ) || ( strAnswer.length() == 0 ) )
-      strAnswer = strDefault;
+    while( strAnswer.trim().length() == 0 )
+    {
+      strAnswer = JOptionPane.showInputDialog( null, strMessage, strDefault );
+
+      if( strAnswer == null )
+        strAnswer = strDefault;
+    }
 
     return( strAnswer );
   }

@@ -105,12 +105,13 @@ public class TurnTest
 
     PressSquare( cBoard, 8, 8, MouseEvent.BUTTON1 );
     PressSquare( cBoard, 9, 7, MouseEvent.BUTTON1 );
-    assertTrue( Refused( cView, "" ).contains( "Spaces Between Letters" ) );
+    assertTrue( Refused( cView, "q" ).contains( "Spaces Between Letters" ) );
 
     PressSquare( cBoard, 9, 7, MouseEvent.BUTTON1 );
     PressSquare( cBoard, 8, 7, MouseEvent.BUTTON1 );
     Command( cView, "endturn" );
-    Answer( null, "Cancel" );
+    Answer( "", "OK" );
+    assertTrue( Answer( null, "Cancel" ).contains( "BLANK" ) );
     assertTrue( Answer( null, "No" ).contains( "AA" ) );
     assertTrue( Answer( null, "OK" ).contains( "Not Accepted" ) );
     Finish();
