@@ -110,12 +110,13 @@ public class ScrabbleBoard extends JPanel
 				((Piece)words.elementAt(i)).getLetter() == '_')
 			{
 				// The first character of the upper-cased answer becomes the letter. An empty
-				// answer asks again; Cancel gives the default "A".
+				// answer or Cancel asks again.
 				cUP = new UserPrompt();
-				((Piece)words.elementAt(i)).setLetter(
-					cUP.PromptForString(
-					"You've used a BLANK Piece in your Pieces: "+sbWordsMade+".  What letter does it stand for?", "A")
-					.toUpperCase().charAt(0));
+				String sLetter = null;
+				while (sLetter == null || sLetter.length() == 0)
+					sLetter = cUP.PromptForString(
+					"You've used a BLANK Piece in your Pieces: "+sbWordsMade+".  What letter does it stand for?", "A");
+				((Piece)words.elementAt(i)).setLetter(sLetter.toUpperCase().charAt(0));
 				cUP = null;
 			}
 		}

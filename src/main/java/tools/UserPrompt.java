@@ -57,21 +57,11 @@ public class UserPrompt
 
 
   /**
-   * The field starts with strDefault; asks again while the answer is empty; Cancel gives strDefault.
+   * The field starts with strDefault; Cancel gives null.
    */
   public String PromptForString( String strMessage, String strDefault )
   {
-    String strAnswer = "";
-
-    while( strAnswer.trim().length() == 0 )
-    {
-      strAnswer = JOptionPane.showInputDialog( null, strMessage, strDefault );
-
-      if( strAnswer == null )
-        strAnswer = strDefault;
-    }
-
-    return( strAnswer );
+    return( JOptionPane.showInputDialog( null, strMessage, strDefault ) );
   }
 
 

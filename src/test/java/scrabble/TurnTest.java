@@ -112,6 +112,7 @@ public class TurnTest
     Command( cView, "endturn" );
     Answer( "", "OK" );
     assertTrue( Answer( null, "Cancel" ).contains( "BLANK" ) );
+    assertTrue( Answer( "a", "OK" ).contains( "BLANK" ) );
     assertTrue( Answer( null, "No" ).contains( "AA" ) );
     assertTrue( Answer( null, "OK" ).contains( "Not Accepted" ) );
     Finish();
