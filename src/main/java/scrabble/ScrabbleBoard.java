@@ -113,7 +113,7 @@ public class ScrabbleBoard extends JPanel
 				// answer or Cancel asks again.
 				cUP = new UserPrompt();
 				String sLetter = null;
-				while (sLetter == null || sLetter.length() == 0)
+				while (sLetter == null)
 					sLetter = cUP.PromptForString(
 					"You've used a BLANK Piece in your Pieces: "+sbWordsMade+".  What letter does it stand for?", "A");
 				((Piece)words.elementAt(i)).setLetter(sLetter.toUpperCase().charAt(0));

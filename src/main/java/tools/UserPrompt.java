@@ -57,11 +57,16 @@ public class UserPrompt
 
 
   /**
-   * The field starts with strDefault; Cancel gives null.
+   * The field starts with strDefault; Cancel or an empty answer gives null.
    */
   public String PromptForString( String strMessage, String strDefault )
   {
-    return( JOptionPane.showInputDialog( null, strMessage, strDefault ) );
+    String strAnswer = JOptionPane.showInputDialog( null, strMessage, strDefault );
+
+    if( ( strAnswer != null ) && ( strAnswer.length() == 0 ) )
+      strAnswer = null;
+
+    return( strAnswer );
   }
 
 

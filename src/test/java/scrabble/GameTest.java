@@ -72,7 +72,7 @@ public class GameTest
     assertTrue( Answer( "3", "OK" ).contains( "not a whole number" ) );
     Answer( "Ann", "OK" );
     Answer( "Bob", "OK" );
-    Answer( null, "Cancel" );
+    Answer( "", "OK" );
     Finish();
 
     assertEquals( 3, cView.mcPlayers.size() );
