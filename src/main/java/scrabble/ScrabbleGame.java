@@ -97,7 +97,7 @@ public abstract class ScrabbleGame extends JApplet implements ActionListener,End
 		}
 	  
 		JPanel cPlayersHolder = new JPanel();
-		JScrollPane cPlayersPane = new JScrollPane(cPlayersHolder,20,30);
+		JScrollPane cPlayersPane = new JScrollPane(cPlayersHolder,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	
 		cPlayersHolder.add(mcPlayersPanel);
 
@@ -152,7 +152,7 @@ public abstract class ScrabbleGame extends JApplet implements ActionListener,End
 		mcHistory = new HistoryListModel();
 		JList cHistoryList = new JList(mcHistory);
 
-		JScrollPane cHistoryScroller = new JScrollPane(cHistoryList,22,30);
+		JScrollPane cHistoryScroller = new JScrollPane(cHistoryList,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		cHistoryScroller.setPreferredSize(new Dimension(150,100));
 
 		cHistoryPanel.add(cHistoryScroller,BorderLayout.CENTER);
