@@ -315,12 +315,12 @@ public class ScrabbleBoard extends JPanel
 								nMustBeY++;
 							}
 
-							Piece cRampagePiece = GetPieceAt(nMustBeX, nMustBeY);
+							Piece cNeighborPiece = GetPieceAt(nMustBeX, nMustBeY);
 
 							//# ===========================================
 							//# only check for null if gap found...
 							//#
-							if(cRampagePiece == null)
+							if(cNeighborPiece == null)
 							{
 								// remove the pieces added to fill gaps before reporting
 								for(int j=0; j<vExtraPieces.size(); j++)
@@ -338,7 +338,7 @@ public class ScrabbleBoard extends JPanel
 							else
 							{
 								cLog.LogInfo(
-									"Inserting '" + cRampagePiece + "' at" +
+									"Inserting '" + cNeighborPiece + "' at" +
 									"(" + nMustBeX + "," + nMustBeY + "," + i + ")" );
 
 								cLog.LogInfo(
@@ -348,8 +348,8 @@ public class ScrabbleBoard extends JPanel
 
 								// Inserting at i moves the current piece to i+1, so the next pass
 								// checks it again against the filled square.
-								vCurrentLetters.insertElementAt(cRampagePiece, i);
-								vExtraPieces.add(cRampagePiece);
+								vCurrentLetters.insertElementAt(cNeighborPiece, i);
+								vExtraPieces.add(cNeighborPiece);
 
 								bExtraPiecesOnBoard = true;
 							}
@@ -514,9 +514,9 @@ public class ScrabbleBoard extends JPanel
 
 				Vector vLetters = (Vector)mcCurrentPieces.clone();
 
-				Piece cRampagePiece = (Piece)vLetters.elementAt(0);
-				nX = cRampagePiece.getX();
-				nY1 = cRampagePiece.getY();
+				Piece cNeighborPiece = (Piece)vLetters.elementAt(0);
+				nX = cNeighborPiece.getX();
+				nY1 = cNeighborPiece.getY();
 
 				if(nX != 0)
 				{
@@ -524,14 +524,14 @@ public class ScrabbleBoard extends JPanel
 						GetPieceAt(nX-i, nY1)!=null;
 						i++)
 					{
-						cRampagePiece = GetPieceAt(nX-i, nY1);
+						cNeighborPiece = GetPieceAt(nX-i, nY1);
 
 						cLog.LogInfo(
-							"Inserting '" + cRampagePiece + "' at" +
+							"Inserting '" + cNeighborPiece + "' at" +
 							"(" + (nX-i) + "," + nY1 + ",0)" );
 
-						vLetters.insertElementAt(cRampagePiece, 0);
-						vExtraPieces.add(cRampagePiece);
+						vLetters.insertElementAt(cNeighborPiece, 0);
+						vExtraPieces.add(cNeighborPiece);
 
 						bExtraPiecesOnBoard = true;
 					}
@@ -543,14 +543,14 @@ public class ScrabbleBoard extends JPanel
 						GetPieceAt(nX+i, nY1)!=null;
 						i++)
 					{
-						cRampagePiece = GetPieceAt(nX+i, nY1);
+						cNeighborPiece = GetPieceAt(nX+i, nY1);
 
 						cLog.LogInfo(
-							"Inserting '" + cRampagePiece + "' at" +
+							"Inserting '" + cNeighborPiece + "' at" +
 							"(" + (nX+i) + "," + nY1 + "," + vLetters.size() + ")" );
 
-						vLetters.insertElementAt(cRampagePiece, vLetters.size());
-						vExtraPieces.add(cRampagePiece);
+						vLetters.insertElementAt(cNeighborPiece, vLetters.size());
+						vExtraPieces.add(cNeighborPiece);
 
 						bExtraPiecesOnBoard = true;
 					}
@@ -590,19 +590,19 @@ public class ScrabbleBoard extends JPanel
 
 				if(nY1 != 0)
 				{
-					cRampagePiece = null;
+					cNeighborPiece = null;
 					for(int i=1;
 						GetPieceAt(nX, nY1-i)!=null;
 						i++)
 					{
-						cRampagePiece = GetPieceAt(nX, nY1-i);
+						cNeighborPiece = GetPieceAt(nX, nY1-i);
 
 						cLog.LogTest(
-							"Inserting '" + cRampagePiece + "' at" +
+							"Inserting '" + cNeighborPiece + "' at" +
 							"(" + nX + "," + (nY1-i) + ",0)" );
 
-						vLetters.insertElementAt(cRampagePiece, 0);
-						vExtraPieces.add(cRampagePiece);
+						vLetters.insertElementAt(cNeighborPiece, 0);
+						vExtraPieces.add(cNeighborPiece);
 
 						bExtraPiecesOnBoard = true;
 					}
@@ -610,19 +610,19 @@ public class ScrabbleBoard extends JPanel
 
 				if(nY1 != mnBoardSize)
 				{
-					cRampagePiece = null;
+					cNeighborPiece = null;
 					for(int i=1;
 						GetPieceAt(nX, nY1+i)!=null;
 						i++)
 					{
-						cRampagePiece = GetPieceAt(nX, nY1+i);
+						cNeighborPiece = GetPieceAt(nX, nY1+i);
 
 						cLog.LogInfo(
-							"Inserting '" + cRampagePiece + "' at" +
+							"Inserting '" + cNeighborPiece + "' at" +
 							"(" + nX + "," + (nY1+i) + "," + vLetters.size() + ")" );
 
-						vLetters.insertElementAt(cRampagePiece, vLetters.size());
-						vExtraPieces.add(cRampagePiece);
+						vLetters.insertElementAt(cNeighborPiece, vLetters.size());
+						vExtraPieces.add(cNeighborPiece);
 
 						bExtraPiecesOnBoard = true;
 					}
