@@ -377,31 +377,31 @@ public class ScrabbleBoard extends JPanel
 
 				cLog.LogTest("Checking ends of Word now...");
 
-				Piece cPrepend = null;
-				int nX;
+				Piece cEndPiece = null;
+				int nStart;
 
 				// The main word is extended with any pieces touching either end, so the scored
 				// word is the whole run of letters.
 				if(bThisWayIsGood)
 				{
-					nX = ((Piece)vCurrentLetters.elementAt(0)).getX();
+					nStart = ((Piece)vCurrentLetters.elementAt(0)).getX();
 					int nMaxX = ((Piece)vCurrentLetters.elementAt(vCurrentLetters.size()-1)).getX();
-					int nY1 = ((Piece)vCurrentLetters.elementAt(0)).getY();
+					int nLine = ((Piece)vCurrentLetters.elementAt(0)).getY();
 
-					if(nX != 0)
+					if(nStart != 0)
 					{
 						for(int i=1;
-							GetPieceAt(nX-i, nY1)!=null;
+							GetPieceAt(nStart-i, nLine)!=null;
 							i++)
 						{
-							cPrepend = GetPieceAt(nX-i, nY1);
+							cEndPiece = GetPieceAt(nStart-i, nLine);
 
 							cLog.LogInfo(
-								"Inserting '" + cPrepend + "' at" +
-								"(" + (nX-i) + "," + nY1 + ",0)" );
+								"Inserting '" + cEndPiece + "' at" +
+								"(" + (nStart-i) + "," + nLine + ",0)" );
 
-							vCurrentLetters.insertElementAt(cPrepend, 0);
-							vExtraPieces.add(cPrepend);
+							vCurrentLetters.insertElementAt(cEndPiece, 0);
+							vExtraPieces.add(cEndPiece);
 
 							bExtraPiecesOnBoard = true;
 						}
@@ -410,17 +410,17 @@ public class ScrabbleBoard extends JPanel
 					if(nMaxX != mnBoardSize)
 					{
 						for(int i=1;
-							GetPieceAt(nMaxX+i, nY1)!=null;
+							GetPieceAt(nMaxX+i, nLine)!=null;
 							i++)
 						{
-							cPrepend = GetPieceAt(nMaxX+i, nY1);
+							cEndPiece = GetPieceAt(nMaxX+i, nLine);
 
 							cLog.LogInfo(
-								"Inserting '" + cPrepend + "' at" +
-								"(" + (nMaxX+i) + "," + nY1 + "," + vCurrentLetters.size() + ")" );
+								"Inserting '" + cEndPiece + "' at" +
+								"(" + (nMaxX+i) + "," + nLine + "," + vCurrentLetters.size() + ")" );
 
-							vCurrentLetters.insertElementAt(cPrepend, vCurrentLetters.size());
-							vExtraPieces.add(cPrepend);
+							vCurrentLetters.insertElementAt(cEndPiece, vCurrentLetters.size());
+							vExtraPieces.add(cEndPiece);
 
 							bExtraPiecesOnBoard = true;
 						}
@@ -430,26 +430,26 @@ public class ScrabbleBoard extends JPanel
 				}
 				else
 				{
-					// In the column case nX holds a Y value and nY1 holds an X value, so the
-					// GetPieceAt arguments below are given as (nY1, nX).
-					nX = ((Piece)vCurrentLetters.elementAt(0)).getY();
+					// In the column case nStart holds a Y value and nLine holds an X value, so the
+					// GetPieceAt arguments below are given as (nLine, nStart).
+					nStart = ((Piece)vCurrentLetters.elementAt(0)).getY();
 					int nMaxY = ((Piece)vCurrentLetters.elementAt(vCurrentLetters.size()-1)).getY();
 
-					int nY1 = ((Piece)vCurrentLetters.elementAt(0)).getX();
-					if(nX != 0)
+					int nLine = ((Piece)vCurrentLetters.elementAt(0)).getX();
+					if(nStart != 0)
 					{
 						for(int i=1;
-							GetPieceAt(nY1, nX-i)!=null;
+							GetPieceAt(nLine, nStart-i)!=null;
 							i++)
 						{
-							cPrepend = GetPieceAt(nY1, nX-i);
+							cEndPiece = GetPieceAt(nLine, nStart-i);
 
 							cLog.LogInfo(
-								"Inserting '" + cPrepend + "' at" +
-								"(" + nY1 + "," + (nX-i) + ",0)"  );
+								"Inserting '" + cEndPiece + "' at" +
+								"(" + nLine + "," + (nStart-i) + ",0)"  );
 
-							vCurrentLetters.insertElementAt(cPrepend, 0);
-							vExtraPieces.add(cPrepend);
+							vCurrentLetters.insertElementAt(cEndPiece, 0);
+							vExtraPieces.add(cEndPiece);
 
 							bExtraPiecesOnBoard = true;
 						}
@@ -458,17 +458,17 @@ public class ScrabbleBoard extends JPanel
 					if(nMaxY != mnBoardSize)
 					{
 						for(int i=1;
-							GetPieceAt(nY1, nMaxY+i)!=null;
+							GetPieceAt(nLine, nMaxY+i)!=null;
 							i++)
 						{
-							cPrepend = GetPieceAt(nY1, nMaxY+i);
+							cEndPiece = GetPieceAt(nLine, nMaxY+i);
 
 							cLog.LogInfo(
-								"Inserting '" + cPrepend + "' at" +
-								"(" + nY1 + "," + (nMaxY+i) + "," + vCurrentLetters.size() + ")" );
+								"Inserting '" + cEndPiece + "' at" +
+								"(" + nLine + "," + (nMaxY+i) + "," + vCurrentLetters.size() + ")" );
 
-							vCurrentLetters.insertElementAt(cPrepend, vCurrentLetters.size());
-							vExtraPieces.add(cPrepend);
+							vCurrentLetters.insertElementAt(cEndPiece, vCurrentLetters.size());
+							vExtraPieces.add(cEndPiece);
 
 							bExtraPiecesOnBoard = true;
 						}
@@ -509,26 +509,26 @@ public class ScrabbleBoard extends JPanel
 
 				boolean bExtraHit = true;
 				int nX = 0;
-				int nY1 = 0;
+				int nY = 0;
 				cPiece = null;
 
 				Vector vLetters = (Vector)mcCurrentPieces.clone();
 
 				Piece cNeighborPiece = (Piece)vLetters.elementAt(0);
 				nX = cNeighborPiece.getX();
-				nY1 = cNeighborPiece.getY();
+				nY = cNeighborPiece.getY();
 
 				if(nX != 0)
 				{
 					for(int i=1;
-						GetPieceAt(nX-i, nY1)!=null;
+						GetPieceAt(nX-i, nY)!=null;
 						i++)
 					{
-						cNeighborPiece = GetPieceAt(nX-i, nY1);
+						cNeighborPiece = GetPieceAt(nX-i, nY);
 
 						cLog.LogInfo(
 							"Inserting '" + cNeighborPiece + "' at" +
-							"(" + (nX-i) + "," + nY1 + ",0)" );
+							"(" + (nX-i) + "," + nY + ",0)" );
 
 						vLetters.insertElementAt(cNeighborPiece, 0);
 						vExtraPieces.add(cNeighborPiece);
@@ -540,14 +540,14 @@ public class ScrabbleBoard extends JPanel
 				if(nX != mnBoardSize)
 				{
 					for(int i=1;
-						GetPieceAt(nX+i, nY1)!=null;
+						GetPieceAt(nX+i, nY)!=null;
 						i++)
 					{
-						cNeighborPiece = GetPieceAt(nX+i, nY1);
+						cNeighborPiece = GetPieceAt(nX+i, nY);
 
 						cLog.LogInfo(
 							"Inserting '" + cNeighborPiece + "' at" +
-							"(" + (nX+i) + "," + nY1 + "," + vLetters.size() + ")" );
+							"(" + (nX+i) + "," + nY + "," + vLetters.size() + ")" );
 
 						vLetters.insertElementAt(cNeighborPiece, vLetters.size());
 						vExtraPieces.add(cNeighborPiece);
@@ -588,18 +588,18 @@ public class ScrabbleBoard extends JPanel
 					vLetters = (Vector)mcCurrentPieces.clone();
 				}
 
-				if(nY1 != 0)
+				if(nY != 0)
 				{
 					cNeighborPiece = null;
 					for(int i=1;
-						GetPieceAt(nX, nY1-i)!=null;
+						GetPieceAt(nX, nY-i)!=null;
 						i++)
 					{
-						cNeighborPiece = GetPieceAt(nX, nY1-i);
+						cNeighborPiece = GetPieceAt(nX, nY-i);
 
 						cLog.LogTest(
 							"Inserting '" + cNeighborPiece + "' at" +
-							"(" + nX + "," + (nY1-i) + ",0)" );
+							"(" + nX + "," + (nY-i) + ",0)" );
 
 						vLetters.insertElementAt(cNeighborPiece, 0);
 						vExtraPieces.add(cNeighborPiece);
@@ -608,18 +608,18 @@ public class ScrabbleBoard extends JPanel
 					}
 				}
 
-				if(nY1 != mnBoardSize)
+				if(nY != mnBoardSize)
 				{
 					cNeighborPiece = null;
 					for(int i=1;
-						GetPieceAt(nX, nY1+i)!=null;
+						GetPieceAt(nX, nY+i)!=null;
 						i++)
 					{
-						cNeighborPiece = GetPieceAt(nX, nY1+i);
+						cNeighborPiece = GetPieceAt(nX, nY+i);
 
 						cLog.LogInfo(
 							"Inserting '" + cNeighborPiece + "' at" +
-							"(" + nX + "," + (nY1+i) + "," + vLetters.size() + ")" );
+							"(" + nX + "," + (nY+i) + "," + vLetters.size() + ")" );
 
 						vLetters.insertElementAt(cNeighborPiece, vLetters.size());
 						vExtraPieces.add(cNeighborPiece);
