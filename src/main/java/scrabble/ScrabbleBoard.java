@@ -161,11 +161,11 @@ public class ScrabbleBoard extends JPanel
 				int nTest = 0;
 
 				// All in a row?
-				boolean bThisWayIsGood =
+				boolean bInRow =
 						((Piece)mcCurrentPieces.elementAt(0)).getY() ==
 						((Piece)mcCurrentPieces.elementAt(1)).getY();
 
-				if(bThisWayIsGood)
+				if(bInRow)
 				{
 					// Check for all pieces being in a single line next
 					nTest = (((Piece)mcCurrentPieces.elementAt(0)).getY());
@@ -195,17 +195,17 @@ public class ScrabbleBoard extends JPanel
 				int nTheirScore = 0;
 				// The loop works on a copy, so adding pieces to word lists never changes the list
 				// being scanned.
-				Vector vIterator = (Vector)mcCurrentPieces.clone();
+				Vector vPlacedPieces = (Vector)mcCurrentPieces.clone();
 
-				for(int i=0; i<vIterator.size(); i++)
+				for(int i=0; i<vPlacedPieces.size(); i++)
 				{
 					vTheirPiecesWord = new Vector();
-					cPiece = (Piece)vIterator.elementAt(i);
+					cPiece = (Piece)vPlacedPieces.elementAt(i);
 					vTheirPiecesWord.add(cPiece);
 
 					// Tiles laid in a row form crossing words in their columns, so the scan moves
 					// along Y here, and along X in the column case.
-					if(bThisWayIsGood)
+					if(bInRow)
 					{
 						if(cPiece.getY() == 0)
 						{
@@ -306,7 +306,7 @@ public class ScrabbleBoard extends JPanel
 						}
 						else
 						{
-							if(bThisWayIsGood)
+							if(bInRow)
 							{
 								nMustBeX++;
 							}
@@ -382,7 +382,7 @@ public class ScrabbleBoard extends JPanel
 
 				// The main word is extended with any pieces touching either end, so the scored
 				// word is the whole run of letters.
-				if(bThisWayIsGood)
+				if(bInRow)
 				{
 					nStart = ((Piece)vCurrentLetters.elementAt(0)).getX();
 					int nMaxX = ((Piece)vCurrentLetters.elementAt(vCurrentLetters.size()-1)).getX();
