@@ -44,15 +44,15 @@ public class ScrabbleBoard extends JPanel
 	public static final char scLetterMultiplier		= 'L';
 	public static final char scCenterSquare			= 'C';
 
-	public ScrabbleBoard( Applet scApplet )
+	public ScrabbleBoard( Applet cApplet )
 	// Constructor.
 	{
 		super();
 
 		// scApplet is static and shared by all boards. A null argument keeps the applet set
 		// earlier.
-		if( scApplet != null )
-			ScrabbleBoard.scApplet = scApplet;
+		if( cApplet != null )
+			scApplet = cApplet;
 
 		maBoardPieces = new Vector();
 		mcCurrentPieces = new Vector();
