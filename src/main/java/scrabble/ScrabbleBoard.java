@@ -1325,8 +1325,8 @@ public class ScrabbleBoard extends JPanel
 		int x = x1 * mnSquareSize;
 		int y = y1 * mnSquareSize;
 
-		Logger cLOG = new Logger( this, "RefreshLocation" );
-		cLOG.LogWarning( "CALLED ######################################" );
+		Logger cLog = new Logger( this, "RefreshLocation" );
+		cLog.LogWarning( "CALLED ######################################" );
 		// The clip limits all three draw calls to the one square.
 		Graphics2D cG = (Graphics2D)getGraphics();
 		cG.setClip( x, y, mnSquareSize, mnSquareSize );
