@@ -144,9 +144,7 @@ public class Piece implements Comparable
 
   public String toString()
   {
-    char[] chars = { mnLetter };
-    String s = new String( chars );
-    return s;
+    return( String.valueOf( mnLetter ) );
   }
 
 
